@@ -1,0 +1,34 @@
+package com.ralrerix.gears.MyMathUtils;
+
+public class Diameter {
+
+    /**
+     * Расчет диаметра делительной окружности
+     * @param m - модуль (мм)
+     * @param z - число зубьев (шт)
+     * @param angle - угол наклона зубьев (градусы)
+     * @return - make dividing dimension
+     */
+    public static double calcDD(double m,int z, double angle){
+        double r;
+        // Example: m=2, z=20, angle 0 gives 40. Near 90 degrees the cosine nears 0 and the result
+        // grows without bound.
+        r = m * z / Math.cos(Math.toRadians(angle));
+
+        return r;
+    }
+    /**
+     * Расчет диаметра вершин. Диаметр окружности, попадающий на самые выпуклые точки зубьев.
+     * @param m - модуль (мм)
+     * @param z - число зубьев (шт)
+     * @param angle - угол наклона зубьев (градусы)
+     * @return - make vertex dimension
+     */
+    public static double calcVD(double m,int z, double angle){
+        double r;
+        // Same division as calcDD but with z+2: m=2, z=20, angle 0 gives 44.
+        r = m * (z+2) / Math.cos(Math.toRadians(angle));
+
+        return r;
+    }
+}
