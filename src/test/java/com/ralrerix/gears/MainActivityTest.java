@@ -94,12 +94,13 @@ public class MainActivityTest {
         return ans.getChildCount() > 0 && ((LinearLayout) ans.getChildAt(0)).getChildCount() == 3;
     }
 
-    /** p = 7.95775 as shown at start, m = 2, k = 2, 20°; minutes and seconds left empty (0). */
+    /** p = 7.5, m = 2, k = 2, 20°; minutes and seconds left empty (0). Returns the wanted ratio. */
     private double typeInput() {
+        type(R.id.pEditText, "7.5");
         type(R.id.mEditText, "2");
         type(R.id.kEditText, "2");
         type(R.id.gradEditText, "20");
-        return 7.95775 * Math.sin(Math.toRadians(20)) / (2 * 2);
+        return 7.5 * Math.sin(Math.toRadians(20)) / (2 * 2);
     }
 
     private int background(View page) {
@@ -130,8 +131,6 @@ public class MainActivityTest {
     @Test
     public void calculateShowsBestMainGearsRowAndSavesMachineNumber() throws Exception {
         double ratio = typeInput();
-        type(R.id.pEditText, "7.5");
-        ratio = ratio * 7.5 / 7.95775;
         main(R.id.calcButton).performClick();
         LinearLayout wait = (LinearLayout) this.<LinearLayout>main(R.id.ansGearsLinearLayout).getChildAt(0);
         assertEquals(activity.getString(R.string.inProgress), ((TextView) wait.getChildAt(0)).getText().toString());

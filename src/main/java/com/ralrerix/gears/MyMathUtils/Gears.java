@@ -189,11 +189,6 @@ public class Gears {
 
                         if (list.isEmpty()||
                             list.size() < COUNT_SAVED_VARIANTS || e < distanceBetween(list.get(0),desiredU)){
-                            // For a wanted ratio above 1, the stored set swaps each pair, giving
-                            // the reciprocal of the ratio measured in e.
-                            if (desiredU > 1) {
-                                u = new int[]{z2, z1, z4, z3};
-                            }
                             addArrToListOnU(u, list, desiredU);
                         }
                         i2++;
@@ -204,7 +199,7 @@ public class Gears {
             }
             i++;
         }
-        return list;
+        return swapAboveOne(list, desiredU);
     }
 
 
@@ -235,9 +230,6 @@ public class Gears {
 
                         if (list.isEmpty()||
                                 list.size() < COUNT_SAVED_VARIANTS || e < distanceBetween(list.get(0),desiredU)){
-                            if (desiredU > 1) {
-                                u = new int[]{z2, z1, z4, z3};
-                            }
                             addArrToListOnU(u, list, desiredU);
                         }
                         if (post4!=0) break;
@@ -252,7 +244,21 @@ public class Gears {
             if (post1!=0) break;
             i++;
         }
-        return list;
+        return swapAboveOne(list, desiredU);
+    }
+
+    /**
+     * For a wanted ratio above 1, each found set swaps each pair, giving the reciprocal of the
+     * ratio it was measured by. The swap comes after the search, so every set is measured unswapped.
+     */
+    private static ArrayList<int[]> swapAboveOne(ArrayList<int[]> sets, double desiredU) {
+        if (desiredU > 1) {
+            for (int i = 0; i < sets.size(); i++) {
+                int[] u = sets.get(i);
+                sets.set(i, new int[]{u[1], u[0], u[3], u[2]});
+            }
+        }
+        return sets;
     }
 
     /**

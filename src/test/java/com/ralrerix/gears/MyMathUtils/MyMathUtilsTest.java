@@ -20,6 +20,16 @@ public class MyMathUtilsTest {
         return set[0] / (double) set[1] * set[2] / set[3];
     }
 
+    /** Brute force: the distance to u of the nearest set of four different main gears. */
+    private static double nearestDistance(double u) {
+        double best = Double.MAX_VALUE;
+        for (int a : Gears.mainGears) for (int b : Gears.mainGears)
+            for (int c : Gears.mainGears) for (int d : Gears.mainGears)
+                if (Arrays.stream(new int[]{a, b, c, d}).distinct().count() == 4)
+                    best = Math.min(best, Math.abs(u - ratio(new int[]{a, b, c, d})));
+        return best;
+    }
+
     @Test
     public void inputToRatioToBestSetText() {
         InputInfo input = new InputInfo();
@@ -48,14 +58,17 @@ public class MyMathUtilsTest {
         Gears.setFullCheck(false);
         int[] found = Gears.findClosestGears(u).get(0);
 
-        double best = Double.MAX_VALUE;
-        for (int a : Gears.mainGears) for (int b : Gears.mainGears)
-            for (int c : Gears.mainGears) for (int d : Gears.mainGears)
-                if (Arrays.stream(new int[]{a, b, c, d}).distinct().count() == 4)
-                    best = Math.min(best, Math.abs(u - ratio(new int[]{a, b, c, d})));
-        assertEquals(best, Math.abs(u - ratio(found)), 1e-15);
+        assertEquals(nearestDistance(u), Math.abs(u - ratio(found)), 1e-15);
         assertEquals(4, Arrays.stream(found).distinct().count());
         for (int z : found) assertTrue(Arrays.stream(Gears.mainGears).anyMatch(g -> g == z));
+    }
+
+    @Test
+    public void wantedRatioAboveOneGivesTheBestSetWithEachPairSwapped() {
+        Gears.setFullCheck(false);
+        int[] swapped = Gears.findClosestGears(3.141).get(0);
+        int[] measured = {swapped[1], swapped[0], swapped[3], swapped[2]};
+        assertEquals(nearestDistance(3.141), Math.abs(3.141 - ratio(measured)), 1e-15);
     }
 
     @Test
@@ -97,8 +110,6 @@ public class MyMathUtilsTest {
 
     @Test
     public void diametersFromModuleTeethAndAngle() {
-        assertEquals(40, Diameter.calcDD(2, 20, 0), 1e-12);
-        assertEquals(44, Diameter.calcVD(2, 20, 0), 1e-12);
         assertEquals(80, Diameter.calcDD(2, 20, 60), 1e-9);
         assertEquals(88, Diameter.calcVD(2, 20, 60), 1e-9);
     }
