@@ -386,14 +386,14 @@ public class Fragment_mainGears extends Fragment {
                 else {
                     gearsTextView_old.setText(getString(R.string.inProgress));
                 }
+                // Later clicks return early while this flag is true. It is set here, before the
+                // thread starts, and cleared once the results are posted, not once they are drawn.
+                threadIsRunning = true;
+
                 // Расчеты
                 thread = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // Later clicks return early while this flag is true. It is cleared once
-                        // the results are posted, not once they are drawn.
-                        threadIsRunning = true;
-
                         // Получаем расчетную передаточную дробь
                         double number = Gears.calcGearRatio(inpInf.p, inpInf.angle, inpInf.m, inpInf.k);
 

@@ -26,8 +26,8 @@ public class Diameter {
      */
     public static double calcVD(double m,int z, double angle){
         double r;
-        // Same division as calcDD but with z+2: m=2, z=20, angle 0 gives 44.
-        r = m * (z+2) / Math.cos(Math.toRadians(angle));
+        // calcDD plus two modules; the addendum is not divided by the cosine: m=2, z=20, angle 0 gives 44.
+        r = m * z / Math.cos(Math.toRadians(angle)) + 2 * m;
 
         return r;
     }

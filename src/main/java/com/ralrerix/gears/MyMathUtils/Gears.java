@@ -208,16 +208,17 @@ public class Gears {
         int z1,z2, z3, z4, length = z.length;
         int[] u;
         list = new ArrayList<>();
-        for (int i = 0; i < length - 1; ) {
+        for (int i = 0; i < (post3==0 ? length - 1 : length); ) {
             // A nonzero preset replaces the drawn value, and its loop breaks after one pass, so
-            // that position is tried once. With post1 fixed, i stays 0 and z3 still starts at
-            // z[1]. Two equal presets make every set similar, so the list comes back empty.
+            // that position is tried once. With post1 or post3 fixed, the other one runs over all
+            // of z; the same holds for post2 and post4. Two equal presets make every set similar,
+            // so the list comes back empty.
             z1 = post1==0 ? z[i] : post1;
-            for (int j = 0; j < length - 1; ) {
+            for (int j = 0; j < (post4==0 ? length - 1 : length); ) {
                 z2 = post2==0 ? z[j] : post2;
-                for (int i1 = i + 1; i1 < length;) {
+                for (int i1 = post1==0&&post3==0 ? i + 1 : 0; i1 < length;) {
                     z3 = post3==0 ? z[i1] : post3;
-                    for (int i2 = j + 1; i2 < length;) {
+                    for (int i2 = post2==0&&post4==0 ? j + 1 : 0; i2 < length;) {
                         z4 = post4==0 ? z[i2] : post4;
 
                         if (isAnyoneSimilar(z1, z2, z3, z4)) {

@@ -111,6 +111,6 @@ public class MyMathUtilsTest {
     @Test
     public void diametersFromModuleTeethAndAngle() {
         assertEquals(80, Diameter.calcDD(2, 20, 60), 1e-9);
-        assertEquals(88, Diameter.calcVD(2, 20, 60), 1e-9);
+        assertEquals(84, Diameter.calcVD(2, 20, 60), 1e-9);
     }
 }
