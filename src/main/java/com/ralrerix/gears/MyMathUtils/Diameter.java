@@ -27,7 +27,7 @@ public class Diameter {
     public static double calcVD(double m,int z, double angle){
         double r;
         // calcDD plus two modules; the addendum is not divided by the cosine: m=2, z=20, angle 0 gives 44.
-        r = m * z / Math.cos(Math.toRadians(angle)) + 2 * m;
+        r = calcDD(m, z, angle) + 2 * m;
 
         return r;
     }
