@@ -17,12 +17,12 @@ public class Gears {
         return COUNT_SAVED_VARIANTS;
     }
 
-    public static double calcGearRatio(double module, double alpha, double accuracy, int z){
+    public static double calcGearRatio(double machineNumber, double alpha, double module, int starts){
         double gearRatio;
         // For positive inputs the result stays in (0,1], because values above 1 are inverted.
-        // Example: m=2, alpha 30 (sin 0.5), accuracy 0.01, z=50 gives 2, returned as 0.5. An
-        // accuracy or z of 0 gives infinity, returned as 0.
-        gearRatio = module * Math.sin(Math.toRadians(alpha)) / (accuracy*z);
+        // Example: machine number 2, alpha 30 (sin 0.5), module 0.01, 50 starts gives 2, returned
+        // as 0.5. A module or starts of 0 gives infinity, returned as 0.
+        gearRatio = machineNumber * Math.sin(Math.toRadians(alpha)) / (module*starts);
 
         if (gearRatio > 1) {
             return 1/gearRatio;
