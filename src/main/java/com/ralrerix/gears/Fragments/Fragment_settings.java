@@ -135,7 +135,7 @@ public class Fragment_settings extends Fragment {
                             break;
                     }
                 }
-                ((MainActivity) getActivity()).setPage(1);
+                ((MainActivity) getActivity()).setPage(MainActivity.FRAGMENT_TWO);
             }
         };
         setCountSavedGearsOnClickListener = new View.OnClickListener() {
@@ -176,7 +176,7 @@ public class Fragment_settings extends Fragment {
             @Override
             public void onClick(View v) {
                 hideKeyboardFrom(v);
-                ((MainActivity)getActivity()).setPage(1);
+                ((MainActivity)getActivity()).setPage(MainActivity.FRAGMENT_TWO);
             }
         };
     }
