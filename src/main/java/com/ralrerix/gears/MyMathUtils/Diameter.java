@@ -10,12 +10,9 @@ public class Diameter {
      * @return - make dividing dimension
      */
     public static double calcDD(double m,int z, double angle){
-        double r;
         // Example: m=2, z=20, angle 0 gives 40. Near 90 degrees the cosine nears 0 and the result
         // grows without bound.
-        r = m * z / Math.cos(Math.toRadians(angle));
-
-        return r;
+        return m * z / Math.cos(Math.toRadians(angle));
     }
     /**
      * Расчет диаметра вершин. Диаметр окружности, попадающий на самые выпуклые точки зубьев.
@@ -25,10 +22,7 @@ public class Diameter {
      * @return - make vertex dimension
      */
     public static double calcVD(double m,int z, double angle){
-        double r;
         // calcDD plus two modules; the addendum is not divided by the cosine: m=2, z=20, angle 0 gives 44.
-        r = calcDD(m, z, angle) + 2 * m;
-
-        return r;
+        return calcDD(m, z, angle) + 2 * m;
     }
 }
