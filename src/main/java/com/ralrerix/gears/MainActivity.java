@@ -98,7 +98,7 @@ public class MainActivity extends FragmentActivity {
 
         // Находим ViewPager через findViewById
         // и присваиваем его _viewPager
-        _viewPager = (ViewPager) findViewById(R.id.viewPager_Main);
+        _viewPager = findViewById(R.id.viewPager_Main);
 
         // Подсовываем _viewPager адаптер,
         // Он будет отвечать за заполнение ViewPager страницами и фрагментами

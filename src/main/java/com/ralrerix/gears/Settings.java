@@ -191,7 +191,7 @@ public class Settings {
         public static double getDoubleSavedValue(TypeSetting setting) {
             // Получаем список сохраненных значений
             return sharedPreferences
-                        .getFloat(setting.line, (float)1);   // Возвращаем
+                        .getFloat(setting.line, 1f);   // Возвращаем
         }
         /**
          * Вернёт сохраненные настройки

@@ -101,46 +101,46 @@ public class Fragment_mainGears extends Fragment {
      */
     private void findObjects(View view){
         // Кнопки и поля ввода
-        calcButton = (Button)view.findViewById(R.id.calcButton);
-        calcFullButton = (Button)view.findViewById(R.id.calcFullButton);
+        calcButton = view.findViewById(R.id.calcButton);
+        calcFullButton = view.findViewById(R.id.calcFullButton);
 
-        pEditText = (EditText)view.findViewById(R.id.pEditText);
-        mEditText = (EditText)view.findViewById(R.id.mEditText);
-        kEditText = (EditText)view.findViewById(R.id.kEditText);
-        gradEditText = (EditText)view.findViewById(R.id.gradEditText);
-        minEditText = (EditText)view.findViewById(R.id.minEditText);
-        secEditText = (EditText)view.findViewById(R.id.secEditText);
-        aEditText = (EditText)view.findViewById(R.id.aEditTExt);
-        bEditText = (EditText)view.findViewById(R.id.bEditTExt);
-        cEditText = (EditText)view.findViewById(R.id.cEditTExt);
-        dEditText = (EditText)view.findViewById(R.id.dEditTExt);
+        pEditText = view.findViewById(R.id.pEditText);
+        mEditText = view.findViewById(R.id.mEditText);
+        kEditText = view.findViewById(R.id.kEditText);
+        gradEditText = view.findViewById(R.id.gradEditText);
+        minEditText = view.findViewById(R.id.minEditText);
+        secEditText = view.findViewById(R.id.secEditText);
+        aEditText = view.findViewById(R.id.aEditTExt);
+        bEditText = view.findViewById(R.id.bEditTExt);
+        cEditText = view.findViewById(R.id.cEditTExt);
+        dEditText = view.findViewById(R.id.dEditTExt);
 
-        settingsPic = (ImageView)view.findViewById(R.id.settingsPic);
+        settingsPic = view.findViewById(R.id.settingsPic);
 
         // То где выводятся результаты
-        ansGearsLinearLayout = (LinearLayout)view.findViewById(R.id.ansGearsLinearLayout);
-        fixedLinearLayout = (LinearLayout)view.findViewById(R.id.fixedGearsLinearLayout);
-        openFixedLinearLayout = (LinearLayout) view.findViewById(R.id.openFixedGearsLinearLayout);
-        openFixedGearsTextView = (TextView)view.findViewById(R.id.openFixedGearsTextView);
+        ansGearsLinearLayout = view.findViewById(R.id.ansGearsLinearLayout);
+        fixedLinearLayout = view.findViewById(R.id.fixedGearsLinearLayout);
+        openFixedLinearLayout = view.findViewById(R.id.openFixedGearsLinearLayout);
+        openFixedGearsTextView = view.findViewById(R.id.openFixedGearsTextView);
 
-        parentRelativeLayout = (RelativeLayout)view.findViewById(R.id.parentRelativeLayout);
+        parentRelativeLayout = view.findViewById(R.id.parentRelativeLayout);
 
 
         // Tabs
-        tabHost2 = (TabHost)view.findViewById(R.id.tabHost_old);
+        tabHost2 = view.findViewById(R.id.tabHost_old);
 
 
         //old layouts
-        aEditText_old = (EditText)view.findViewById(R.id.aEditText_old);
-        bEditText_old = (EditText)view.findViewById(R.id.bEditText_old);
-        cEditText_old = (EditText)view.findViewById(R.id.cEditText_old);
-        dEditText_old = (EditText)view.findViewById(R.id.dEditText_old);
+        aEditText_old = view.findViewById(R.id.aEditText_old);
+        bEditText_old = view.findViewById(R.id.bEditText_old);
+        cEditText_old = view.findViewById(R.id.cEditText_old);
+        dEditText_old = view.findViewById(R.id.dEditText_old);
 
-        gearsTextView_old = (TextView)view.findViewById(R.id.gearsTextView_old);
+        gearsTextView_old = view.findViewById(R.id.gearsTextView_old);
 
-        oldSchemeLayout = (LinearLayout) view.findViewById(R.id.oldSchemeLayout);
+        oldSchemeLayout = view.findViewById(R.id.oldSchemeLayout);
 
-        newSchemeFixedGearsLinearLayout = (LinearLayout) view.findViewById(R.id.newSchemeFixedGearsLinearLayout);
+        newSchemeFixedGearsLinearLayout = view.findViewById(R.id.newSchemeFixedGearsLinearLayout);
     }
 
     @Override

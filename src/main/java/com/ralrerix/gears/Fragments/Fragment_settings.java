@@ -103,18 +103,18 @@ public class Fragment_settings extends Fragment {
      * radio2BtnN are the scheme buttons, with ids radioNBtn2.
      */
     private void findObjects(View view) {
-        gearsPic        = (ImageView) view.findViewById(R.id.gearsPic);
-        radioGroup      = (RadioGroup) view.findViewById(R.id.radioGroup);
-        countSavedGearsEditText = (EditText) view.findViewById(R.id.countSavedGearsEditText);
-        countSavedGearsBtn      = (Button)view.findViewById(R.id.countSavedGearsBtn);
-        parentRelativeLayout = (RelativeLayout)view.findViewById(R.id.parentRelativeLayout);
+        gearsPic        = view.findViewById(R.id.gearsPic);
+        radioGroup      = view.findViewById(R.id.radioGroup);
+        countSavedGearsEditText = view.findViewById(R.id.countSavedGearsEditText);
+        countSavedGearsBtn      = view.findViewById(R.id.countSavedGearsBtn);
+        parentRelativeLayout = view.findViewById(R.id.parentRelativeLayout);
 
-        radioGroup2 = (RadioGroup)view.findViewById(R.id.radioGroup2);
-        radio1Btn1 = (RadioButton)view.findViewById(R.id.radio1Btn);
-        radio1Btn2 = (RadioButton)view.findViewById(R.id.radio2Btn);
-        radio1Btn3 = (RadioButton)view.findViewById(R.id.radio3Btn);
-        radio2Btn1 = (RadioButton)view.findViewById(R.id.radio1Btn2);
-        radio2Btn2 = (RadioButton)view.findViewById(R.id.radio2Btn2);
+        radioGroup2 = view.findViewById(R.id.radioGroup2);
+        radio1Btn1 = view.findViewById(R.id.radio1Btn);
+        radio1Btn2 = view.findViewById(R.id.radio2Btn);
+        radio1Btn3 = view.findViewById(R.id.radio3Btn);
+        radio2Btn1 = view.findViewById(R.id.radio1Btn2);
+        radio2Btn2 = view.findViewById(R.id.radio2Btn2);
     }
 
     private void initListeners(){
