@@ -63,7 +63,7 @@ public class Fragment_mainGears extends Fragment {
 
     LinearLayout newSchemeFixedGearsLinearLayout;
 
-    TabHost tabHost2;
+    TabHost tabHost_old;
 
 
     // Edit text
@@ -127,7 +127,7 @@ public class Fragment_mainGears extends Fragment {
 
 
         // Tabs
-        tabHost2 = view.findViewById(R.id.tabHost_old);
+        tabHost_old = view.findViewById(R.id.tabHost_old);
 
 
         //old layouts
@@ -442,7 +442,7 @@ public class Fragment_mainGears extends Fragment {
                 gearsTextView_old.setText("(a/b)*(c/d)\n\n");
                 gearsTextView_old.append(Fragment_mainGears.toString(gears));
                 // Switches back to tab 0, the "all" list.
-                tabHost2.setCurrentTab(0);
+                tabHost_old.setCurrentTab(0);
             }
         }
     };
@@ -529,21 +529,21 @@ public class Fragment_mainGears extends Fragment {
 
     private void initTabs_old(View view) {
         // A TabHost obtained through findViewById needs setup() before addTab.
-        tabHost2.setup();
+        tabHost_old.setup();
 
         // Создаем первую вкладку
-        TabHost.TabSpec tabSpec1 = tabHost2.newTabSpec("tag1_2");
+        TabHost.TabSpec tabSpec1 = tabHost_old.newTabSpec("tag1_2");
         tabSpec1.setContent(R.id.tabGears1_old);
         tabSpec1.setIndicator(getString(R.string.all));
-        tabHost2.addTab(tabSpec1);
+        tabHost_old.addTab(tabSpec1);
 
         // создаем вторую вкладку
-        TabHost.TabSpec tabSpec3 = tabHost2.newTabSpec("tag2_2");
-        tabSpec3.setContent(R.id.tabGears2_old);
-        tabSpec3.setIndicator(getString(R.string.fixedGears));
-        tabHost2.addTab(tabSpec3);
+        TabHost.TabSpec tabSpec2 = tabHost_old.newTabSpec("tag2_2");
+        tabSpec2.setContent(R.id.tabGears2_old);
+        tabSpec2.setIndicator(getString(R.string.fixedGears));
+        tabHost_old.addTab(tabSpec2);
 
-        tabHost2.setCurrentTab(0);
+        tabHost_old.setCurrentTab(0);
     }
 
     /**
