@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The settings store of job 11.
+ * The settings store: Settings and Settings.SettingsManager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {

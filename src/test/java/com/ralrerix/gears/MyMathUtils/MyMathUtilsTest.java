@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The gear maths of job 12: Gears, Diameter and InputInfo.
+ * The gear maths: Gears, Diameter and InputInfo.
  */
 public class MyMathUtilsTest {
 
