@@ -52,8 +52,8 @@ public class Gears {
         double thisDifference = distanceBetween(u, desiredU);
         int countEl = numbers.size();
         //don't add if same
-        for (int[] rarray: numbers){
-            if (distanceBetween(rarray,desiredU)==thisDifference){
+        for (int[] saved: numbers){
+            if (distanceBetween(saved,desiredU)==thisDifference){
                 return;
             }
        }
